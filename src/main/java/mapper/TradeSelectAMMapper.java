@@ -23,9 +23,9 @@ public class TradeSelectAMMapper extends Mapper<LongWritable, Text, Text, Text> 
 				// A "0" in tokens[10] marks the side as 2 and takes the ID from tokens[11];
 				// otherwise side 1 with the ID from tokens[10].
 				if(tokens[10].equals("0")) {
-					outputValue.set("0.0\t"+tokens[13] + "\t" + "2" + "\t" +null+ "\t" + tokens[11] + "\t" + null + "\t" + "3");
+					outputValue.set("0.0\t"+tokens[13] + "\t" + "2" + "\t" +null+ "\t" + tokens[11] + "\t" + null + "\t" + "1");
 				} else {
-					outputValue.set("0.0\t"+tokens[13] + "\t" + "1" + "\t" +null+ "\t" + tokens[10] + "\t" + null + "\t" + "3");
+					outputValue.set("0.0\t"+tokens[13] + "\t" + "1" + "\t" +null+ "\t" + tokens[10] + "\t" + null + "\t" + "1");
 				}
 				// Market records are keyed by time, not by ID, so they never join with order
 				// records.

@@ -21,8 +21,6 @@ public class TradeSelectPMMapper extends Mapper<LongWritable, Text, Text, Text> 
 			//market order 
 			if(tokens[14].equals("4")) {
 				if(tokens[10].equals("0")) {
-					// The tag here is "1", while the AM mapper uses "3" for the same kind of
-					// record, so the reducer treats these differently.
 					outputValue.set("0.0"+"\t"+tokens[13] + "\t" + "2" + "\t" +null+ "\t" + tokens[11] + "\t" + null + "\t" + "1");
 				}else {
 					outputValue.set("0.0"+"\t"+tokens[13] + "\t" + "1" + "\t" +null+ "\t" + tokens[10] + "\t" + null + "\t" + "1");
