@@ -68,14 +68,14 @@ public class DataDriver {
 
         
         FileOutputFormat.setOutputPath (job, output);
-        // The result is only printed; the sort job still runs even if this job failed, and then
-        // reads whatever is in output.
+        // A failed join stops the program before the sort job reads output.
         boolean jobSuccess = job.waitForCompletion (true);
         if(jobSuccess) {
 			System.out.println("Job completed successfully");
 		}
 		else {
 			System.out.println("Job failed");
+			System.exit(1);
 		}
 
         // job2--------
@@ -107,8 +107,8 @@ public class DataDriver {
         String outputFilePath = "output.csv";
  
         try {
-            // This runs after both jobs regardless of their status; a missing part file surfaces
-            // here as an IOException.
+            // This runs even if the sort job failed; a missing part file surfaces here as an
+            // IOException.
             convertTxtToCsv(inputFilePath, outputFilePath);
             System.out.println("Conversion completed successfully.");
         } catch (IOException e) {
