@@ -32,8 +32,8 @@ public class JoinReducer extends Reducer<Text, Text, Text, Text> {
 			for (Text value : values) {
 				String[] splits = value.toString().split("\t+");
 				// The last field tags the source table; "2" marks price records
-				String restr = splits[splits.length-1];
-				if(restr.equals("2")){
+				String tag = splits[splits.length-1];
+				if(tag.equals("2")){
 					prices.add(splits[0]);
 				}
 				else{
